@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collection;
+
 /**
  * Runs one of several unrelated one-argument bodies; kind picks which one and data is its captured
  * value.
@@ -9,9 +11,9 @@ public final class SwitchLambda extends BaseLambda implements UnaryFunction {
     public final Object data;
 
     public SwitchLambda(Object data, int kind) {
+        super(1);
         this.kind = kind;
         this.data = data;
-        super(1);
     }
 
     @Override // unnamed.UnaryFunction

@@ -189,7 +189,7 @@ public class EpisodePlayer extends AppCompatActivity {
                 hideInfoBar();
             } else {
                 // load video
-                this.seriesPlayer.load(type, Global.getEpisodeLink(current.id));
+                this.seriesPlayer.setMedia(type, Global.getEpisodeLink(current.id));
                 this.seriesPlayer.onResume();
                 showControls(true);
             }
@@ -198,7 +198,7 @@ public class EpisodePlayer extends AppCompatActivity {
             Global.setEpisodeStarted(current.id);
 
             // load video
-            this.seriesPlayer.load(type, Global.getEpisodeLink(current.id));
+            this.seriesPlayer.setMedia(type, Global.getEpisodeLink(current.id));
             this.seriesPlayer.onResume();
             showControls(true);
         }
@@ -284,8 +284,8 @@ public class EpisodePlayer extends AppCompatActivity {
 
             // find the serie in the category
             episode = null;
-            for (int i = 0; i < category.items.size(); i++) {
-                final Episode episode = (Episode) category.items.get(i);
+            for (int i = 0; i < category.series.size(); i++) {
+                final Episode episode = (Episode) category.series.get(i);
                 if (episode.id != this.serieId) {
                     continue;
                 }
@@ -293,7 +293,7 @@ public class EpisodePlayer extends AppCompatActivity {
                 break;
             }
         } else if (categoryId == 0) {
-            episode = Global.db.getSerieById(serieId);
+            episode = Global.db.getFavoriteSerie(serieId);
         } else {
             finish();
         }
@@ -320,12 +320,12 @@ public class EpisodePlayer extends AppCompatActivity {
         title = findViewById(R.id.title);
         episodeName = findViewById(R.id.episode_name);
         episodeLogo = findViewById(R.id.episode_logo);
-        Glide.with(this).load(episode.logo).into(episodeLogo);
+        Glide.with(this).load(episode.image).into(episodeLogo);
 
         // infobar timer
         infoBarTimer = new PlayerTimer(this, 3600L, 300L, 0);
 
-        title.setText(episode.name); // info bar
+        title.setText(episode.title); // info bar
         episodeAdapter = new EpisodeAdapter(this);
         // Episodes load asynchronously. The adapter is attached empty and filled when the task
         // completes.

@@ -101,9 +101,9 @@ public class LivePlayer extends AppCompatActivity {
         fragmentTransaction.replace(R.id.videoContainer, (Fragment) livePlayerFragment);
         fragmentTransaction.commit();
 
-        // commit() only schedules the transaction, so setSource and onResume run on the fragment
+        // commit() only schedules the transaction, so setMedia and onResume run on the fragment
         // object before the transaction has executed.
-        livePlayerFragment.setSource(playerType, Global.getLiveLink(channel.id));
+        livePlayerFragment.setMedia(playerType, Global.getLiveLink(channel.id));
 
         livePlayerFragment.onResume();
 
@@ -257,7 +257,7 @@ public class LivePlayer extends AppCompatActivity {
 
             // SUBCATEGORY_ID narrows to a child category, and an unknown id closes the activity.
             if (subCategoryId != -1) {
-                category = category.getSubCategoryById(subCategoryId);
+                category = category.getSubCategory(subCategoryId);
                 if (category == null) {
                     finish();
                     return;

@@ -94,7 +94,7 @@ public class MovieActivity extends AppCompatActivity {
             subCategoryId = getIntent().getIntExtra("SUBCATEGORY_ID", -1);
 
             if(subCategoryId != -1) {
-                category = category.getSubCategoryById(subCategoryId);
+                category = category.getSubCategory(subCategoryId);
                 if(category == null) {
                     finish();
                     return;

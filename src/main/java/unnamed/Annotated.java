@@ -1,0 +1,4 @@
+// Marks an element that can carry annotations.
+package unnamed;
+
+public interface Annotated {}

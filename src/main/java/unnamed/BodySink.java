@@ -1,0 +1,4 @@
+// Where a request body is written.
+package unnamed;
+
+public interface BodySink {}

@@ -1,0 +1,4 @@
+// Where a response body is read from.
+package unnamed;
+
+public interface BodySource {}

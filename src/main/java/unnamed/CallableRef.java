@@ -1,0 +1,4 @@
+// Marks a reference to a callable.
+package unnamed;
+
+public interface CallableRef {}

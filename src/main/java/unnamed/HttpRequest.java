@@ -1,0 +1,4 @@
+// An HTTP request given to HttpCodec.
+package unnamed;
+
+public interface HttpRequest {}

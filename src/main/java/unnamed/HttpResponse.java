@@ -1,0 +1,4 @@
+// An HTTP response given to HttpCodec.
+package unnamed;
+
+public interface HttpResponse {}

@@ -1,0 +1,8 @@
+// A descriptor builder action that does nothing.
+package unnamed;
+
+public final class NoOpBuilder {
+    public static final NoOpBuilder INSTANCE = new NoOpBuilder();
+
+    private NoOpBuilder() {}
+}

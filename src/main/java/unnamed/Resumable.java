@@ -1,0 +1,6 @@
+// Something suspended that can be resumed with a result.
+package unnamed;
+
+public interface Resumable {
+    void resumeWith(Object result);
+}
