@@ -38,6 +38,14 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
+    /** Passes the login screen, then loads the categories of one TYPE from the stand-in as the carousel does. */
+    public static MenuActivity menu(int type) {
+        login();
+        MenuActivity menu = open(MenuActivity.class, "TYPE", type);
+        waitFor(() -> !menu.categories.isEmpty());
+        return menu;
+    }
+
     /** A screen started by intent with int extras given as name, value pairs. */
     public static <T extends Activity> T open(Class<T> screen, Object... extras) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
