@@ -1,17 +1,24 @@
-// SKELETON EpisodeAdapter
+// The episode player's episode list: one row per episode of the serie, "number. name".
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
 import com.syrerix.HfmOttPlus.EpisodePlayer;
+import com.syrerix.HfmOttPlus.R;
+
 import java.util.ArrayList;
 
 public class EpisodeAdapter extends BaseAdapter {
-    public EpisodeAdapter(EpisodePlayer activity) {
-    }
-
+    public final EpisodePlayer activity;
     public final ArrayList<EpisodeItem> items = new ArrayList<>();
+
+    public EpisodeAdapter(EpisodePlayer activity) {
+        this.activity = activity;
+    }
 
     @Override
     public int getCount() {
@@ -30,7 +37,9 @@ public class EpisodeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        // SKELETON: to be written
+        if (view == null)
+            view = LayoutInflater.from(activity).inflate(R.layout.setting_list_item, parent, false);
+        ((TextView) view).setText(items.get(position).toString());
         return view;
     }
 }
