@@ -16,6 +16,8 @@ public class AlternatePlayerFragment extends Fragment implements LivePlayerFragm
     public PlayerCompletionListener listener;
     /** False until the media is opened, and again after stop. */
     public boolean opened;
+    /** A position asked for before the view exists, taken when it is made. */
+    public long startPosition;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -23,6 +25,8 @@ public class AlternatePlayerFragment extends Fragment implements LivePlayerFragm
         videoView.setOnCompletionListener(listener);
         if (url != null)
             setMedia(0, url);
+        if (startPosition > 0)
+            videoView.seekTo((int) startPosition);
         return videoView;
     }
 
@@ -96,5 +100,7 @@ public class AlternatePlayerFragment extends Fragment implements LivePlayerFragm
     public void setPosition(long position) {
         if (videoView != null)
             videoView.seekTo((int) position);
+        else
+            startPosition = position;
     }
 }

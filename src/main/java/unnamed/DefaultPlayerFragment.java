@@ -17,6 +17,8 @@ public class DefaultPlayerFragment extends Fragment implements LivePlayerFragmen
     public ExoPlayer player;
     public String url;
     public PlayerCompletionListener listener;
+    /** A position asked for before the player exists, taken when it is made. */
+    public long startPosition;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -26,6 +28,8 @@ public class DefaultPlayerFragment extends Fragment implements LivePlayerFragmen
         player.addListener(this);
         if (url != null)
             setMedia(0, url);
+        if (startPosition > 0)
+            player.seekTo(startPosition);
         return surfaceView;
     }
 
@@ -103,5 +107,7 @@ public class DefaultPlayerFragment extends Fragment implements LivePlayerFragmen
     public void setPosition(long position) {
         if (player != null)
             player.seekTo(position);
+        else
+            startPosition = position;
     }
 }
