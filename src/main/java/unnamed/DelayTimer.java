@@ -1,12 +1,17 @@
-// SKELETON DelayTimer
+// One-shot delay on the series grid: kind 4 puts focus on the grid once the screen is up.
 package unnamed;
 
 import android.os.CountDownTimer;
 import com.syrerix.HfmOttPlus.SerieActivity;
 
 public class DelayTimer extends CountDownTimer {
+    public final SerieActivity activity;
+    public final int kind;
+
     public DelayTimer(SerieActivity activity, long millisInFuture, long countDownInterval, int kind) {
         super(millisInFuture, countDownInterval);
+        this.activity = activity;
+        this.kind = kind;
     }
 
     @Override
@@ -15,6 +20,10 @@ public class DelayTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // SKELETON: to be written
+        switch (kind) {
+            case 4:
+                activity.recyclerView.requestFocus();
+                break;
+        }
     }
 }

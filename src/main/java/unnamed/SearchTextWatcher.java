@@ -1,4 +1,4 @@
-// SKELETON SearchTextWatcher
+// Search field of the movies (kind 0) or series (1) grid: the typed text narrows the grid with the spinners' choices.
 package unnamed;
 
 import android.text.Editable;
@@ -8,7 +8,17 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class SearchTextWatcher implements TextWatcher {
+    public final AppCompatActivity activity;
+    public final Spinner sort, year;
+    public final EditText text;
+    public final int kind;
+
     public SearchTextWatcher(AppCompatActivity activity, Spinner sort, Spinner year, EditText text, int kind) {
+        this.activity = activity;
+        this.sort = sort;
+        this.year = year;
+        this.text = text;
+        this.kind = kind;
     }
 
     @Override
@@ -21,6 +31,6 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // SKELETON: to be written
+        MovieAdapter.filter(activity, sort, year, text);
     }
 }
