@@ -4,6 +4,8 @@ package unnamed;
 
 import android.os.CountDownTimer;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.syrerix.HfmOttPlus.MoviePlayer;
 
@@ -26,16 +28,19 @@ public class CountdownTimer extends CountDownTimer {
                 : String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 
+    /** Shows a player's position and duration and its seek bar, on the scale shared by both players: 0..1000 over the duration. */
+    public static void showProgress(LivePlayerFragment player, TextView currentTimeView, TextView durationView, SeekBar progressBar) {
+        long position = player.getCurrentPosition(), duration = player.getDuration();
+        currentTimeView.setText(time(position));
+        durationView.setText(time(duration));
+        progressBar.setMax(1000);
+        progressBar.setProgress(duration > 0 ? (int) (position * 1000 / duration) : 0);
+    }
+
     @Override
     public void onTick(long millisUntilFinished) {
-        if (kind != 0 || activity.player == null)
-            return;
-        long position = activity.player.getCurrentPosition(), duration = activity.player.getDuration();
-        activity.currentTimeView.setText(time(position));
-        activity.durationView.setText(time(duration));
-        // The seek bar's scale, shared with the episode player: 0..1000 over the duration.
-        activity.progressBar.setMax(1000);
-        activity.progressBar.setProgress(duration > 0 ? (int) (position * 1000 / duration) : 0);
+        if (kind == 0 && activity.player != null)
+            showProgress(activity.player, activity.currentTimeView, activity.durationView, activity.progressBar);
     }
 
     @Override
