@@ -64,7 +64,7 @@ public class LivePlayerTest extends AppTestBase {
         assertFalse(text(bar, R.id.epg_next_title).isEmpty());
         assertEquals("4 Weather Live", text(row, R.id.chn_item_index) + " " + text(row, R.id.chn_item_name));
 
-        p.playChannel(3);
+        p.channelList.performItemClick(row, 3, 3); // a row click plays its channel
         assertEquals(104, playing(p));
         assertEquals("No epg available", text(bar, R.id.epg_current_title) + text(bar, R.id.epg_next_title));
     }
