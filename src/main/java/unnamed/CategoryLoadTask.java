@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class CategoryLoadTask extends AsyncTask<String, Void, ArrayList<Category>> {
     public final MenuActivity activity;
@@ -42,12 +43,11 @@ public class CategoryLoadTask extends AsyncTask<String, Void, ArrayList<Category
         } catch (JSONException | NullPointerException e) {
             // No answer from the panel: no categories.
         }
+        HashMap<Integer, Category> byId = new HashMap<>();
+        for (Category category : all)
+            byId.putIfAbsent(category.id, category);
         for (int i = 0; i < all.size(); i++) {
-            Category parent = null;
-            for (Category category : all) {
-                if (category.id == parents.get(i) && parent == null)
-                    parent = category;
-            }
+            Category parent = byId.get(parents.get(i));
             if (parent == null)
                 top.add(all.get(i));
             else
