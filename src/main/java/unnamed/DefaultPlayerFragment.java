@@ -75,7 +75,7 @@ public class DefaultPlayerFragment extends Fragment implements LivePlayerFragmen
 
     @Override
     public void play() {
-        if (player == null)
+        if (player == null || url == null)
             return;
         player.prepare();
         player.play();

@@ -1,7 +1,9 @@
 // Touches on a player's video (kinds 0 episode, 1 live, 2 movie) go to its gesture detector, and releasing them starts
 // the timer that hides the volume/brightness overlay; a touch on the splash (kind 3) skips it like DPAD_CENTER.
+// A swipe takes the touch from the video, so it ends in no click; a tap stays the video's click.
 package unnamed;
 
+import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,26 +26,35 @@ public class PlayerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         boolean released = event.getAction() == MotionEvent.ACTION_UP;
+        GestureDetector detector;
         switch (kind) {
             case 0:
                 EpisodePlayer episodePlayer = (EpisodePlayer) activity;
                 if (released)
                     episodePlayer.volumeOverlayTimer.start();
-                return episodePlayer.gestureDetector.onTouchEvent(event);
+                detector = episodePlayer.gestureDetector;
+                break;
             case 1:
                 LivePlayer livePlayer = (LivePlayer) activity;
                 if (released)
                     livePlayer.infoBarTimer.start();
-                return livePlayer.gestureDetector.onTouchEvent(event);
+                detector = livePlayer.gestureDetector;
+                break;
             case 2:
                 MoviePlayer moviePlayer = (MoviePlayer) activity;
                 if (released)
                     moviePlayer.seekTimer.start();
-                return moviePlayer.gestureDetector.onTouchEvent(event);
+                detector = moviePlayer.gestureDetector;
+                break;
             default:
                 if (released)
                     activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
                 return true;
         }
+        if (!detector.onTouchEvent(event))
+            return !view.isClickable(); // a video with no click listener takes the whole touch
+        view.cancelLongPress();
+        view.setPressed(false);
+        return true;
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,6 +70,17 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A finger on the window, as a device routes it: DOWN at x, fromY, four MOVEs to toY, UP; shares of the screen. */
+    public static void swipe(Activity activity, float x, float fromY, float toY) {
+        DisplayMetrics m = activity.getResources().getDisplayMetrics();
+        for (int i = 0; i < 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = fromY + (toY - fromY) * Math.min(i, 4) / 4;
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, action, x * m.widthPixels, y * m.heightPixels, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The class of the screen that activity started last, or null. */

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import unnamed.AlternatePlayerFragment;
+import unnamed.DefaultPlayerFragment;
 
 public class EpisodePlayerTest extends AppTestBase {
     EpisodePlayer p;
@@ -110,11 +111,14 @@ public class EpisodePlayerTest extends AppTestBase {
         assertFalse(video().isPlaying());
         click(R.id.btnPlay);
         assertTrue(video().isPlaying());
-        p.operationVolumeBrightness.setVisibility(View.VISIBLE);
-        p.volumeOverlayTimer.start();
+        int before = p.currentVolume;
+        swipe(p, 0.8f, 0.5f, 0.4f); // above the info bar's buttons
+        assertTrue(p.currentVolume > before && p.operationVolumeBrightness.isShown());
+        swipe(p, 0.2f, 0.5f, 0f);
+        assertEquals(1f, p.getWindow().getAttributes().screenBrightness, 0);
         idle(1500);
-        assertEquals(View.GONE, p.operationVolumeBrightness.getVisibility());
-        click(R.id.videoContainer);
+        assertFalse(p.operationVolumeBrightness.isShown() || p.leftMenu.isShown()); // no swipe was a tap
+        swipe(p, 0.5f, 0.3f, 0.3f); // a tap shows the menu
         p.onBackPressed();
         assertEquals(View.VISIBLE, p.infoBar.getVisibility());
         p.onBackPressed();
@@ -147,29 +151,29 @@ public class EpisodePlayerTest extends AppTestBase {
         at(4, 5005);
     }
 
+    /** Chooses the row with a stop position stored and answers the question; while it waits, nothing plays or ends. */
+    DefaultPlayerFragment resume(int row, int id, int button) {
+        Global.setEpisodeStarted(id);
+        Global.setEpisodeStopped(id, 42000);
+        play(row);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        idle(0);
+        assertFalse(p.seriesPlayer.isPlaying());
+        assertEquals(row + " 42000", p.currentIndex + " " + Global.getEpisodeStopped(id));
+        dialog.findViewById(button).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(View.VISIBLE, p.infoBar.getVisibility());
+        DefaultPlayerFragment f = (DefaultPlayerFragment) p.seriesPlayer;
+        assertEquals(Global.getEpisodeLink(id), f.url);
+        return f;
+    }
+
     @Test
     public void resumeBothAnswers() {
         start();
-        Global.setEpisodeStarted(5002);
-        Global.setEpisodeStopped(5002, 42000);
-        Global.setEpisodeStarted(5003);
-        Global.setEpisodeStopped(5003, 50000);
-        play(1);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        idle(0);
-        dialog.findViewById(R.id.btn_ok).performClick();
-        assertFalse(dialog.isShowing());
-        at(1, 5002);
-        assertEquals(42000, video().getCurrentPosition());
-        assertEquals(View.VISIBLE, p.infoBar.getVisibility());
-        play(2);
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        idle(0);
-        dialog.findViewById(R.id.btn_cancel).performClick();
-        assertFalse(dialog.isShowing());
-        at(2, 5003);
-        assertEquals(0, video().getCurrentPosition());
-        assertEquals(0, Global.getEpisodeStopped(5003));
+        Global.player_series = 0; // the default player, as a new user has it
+        assertEquals(0, resume(2, 5003, R.id.btn_cancel).getCurrentPosition() + Global.getEpisodeStopped(5003));
+        assertEquals(42000, resume(1, 5002, R.id.btn_ok).getCurrentPosition());
     }
 
     @Test

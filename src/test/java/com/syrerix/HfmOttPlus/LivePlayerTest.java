@@ -7,7 +7,6 @@ import static android.view.KeyEvent.*;
 
 import android.media.AudioManager;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.*;
 import android.widget.TextView;
 
@@ -103,14 +102,6 @@ public class LivePlayerTest extends AppTestBase {
         assertEquals(0, open(LivePlayer.class, "TYPE", 1, "CATEGORY_ID", 0).channelList.getCount());
     }
 
-    /** A vertical swipe from fromY to toY at x, shares of the screen's size. */
-    static void swipe(View v, float x, float fromY, float toY) {
-        DisplayMetrics m = v.getResources().getDisplayMetrics();
-        int[] a = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(0, 50 * i, a[i], x * m.widthPixels, (i == 0 ? fromY : toY) * m.heightPixels, 0));
-    }
-
     @Test
     public void alternatePlayerAndSwipes() {
         Global.player_live = 1;
@@ -118,16 +109,19 @@ public class LivePlayerTest extends AppTestBase {
         idle(0);
         AlternatePlayerFragment f = (AlternatePlayerFragment) p.livePlayerFragment;
         assertEquals(Global.getLiveLink(101), shadowOf(f.videoView).getVideoURIString());
+        key(p, KEYCODE_MENU); // the list gives way to the video
         int before = p.currentVolume;
-        swipe(p.videoContainer, 0.8f, 0.6f, 0.5f);
+        swipe(p, 0.8f, 0.6f, 0.5f);
         assertTrue(p.currentVolume > before && p.currentVolume < p.maxVolume);
         assertEquals(p.currentVolume, p.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(p.volumeOperationView.isShown() && p.operationPercentView.getLayoutParams().width > 0);
-        swipe(p.videoContainer, 0.8f, 0.1f, 0.9f);
+        swipe(p, 0.8f, 0.1f, 0.9f);
         assertEquals(0, p.currentVolume + p.operationPercentView.getLayoutParams().width);
-        swipe(p.videoContainer, 0.2f, 0.9f, 0.1f);
+        swipe(p, 0.2f, 0.9f, 0.1f);
         assertEquals(1f, p.getWindow().getAttributes().screenBrightness, 0);
         idle(1600);
-        assertFalse(p.volumeOperationView.isShown());
+        assertFalse(p.volumeOperationView.isShown() || p.leftMenu.isShown()); // no swipe was a tap
+        swipe(p, 0.5f, 0.5f, 0.5f);
+        assertTrue(p.leftMenu.isShown());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.*;
 import java.time.Duration;
 
 import unnamed.AlternatePlayerFragment;
+import unnamed.DefaultPlayerFragment;
 
 public class MoviePlayerTest extends AppTestBase {
     @Before
@@ -40,15 +41,16 @@ public class MoviePlayerTest extends AppTestBase {
         p.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
     }
 
-    /** Opens the movie with a stop position stored and answers the offer. */
+    /** Opens the movie with a stop position stored and answers the offer; while it waits, nothing plays or ends. */
     static MoviePlayer resume(int button) {
         Global.setMovieStopped(201, 42000);
         MoviePlayer p = player().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNull(video(p).getVideoURIString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(p.player.isPlaying() || p.isFinishing());
+        assertEquals(42000, Global.getMovieStopped(201));
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(Global.getMovieLink(201), video(p).getVideoURIString());
         return p;
     }
 
@@ -58,8 +60,10 @@ public class MoviePlayerTest extends AppTestBase {
         assertTrue(Global.getMovieStarted(201));
         assertEquals(Global.getMovieLink(201), video(first).getVideoURIString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(42000, resume(R.id.btn_ok).player.getCurrentPosition());
+        Global.player_movies = 0; // the default player, as a new user has it
         assertEquals(0, resume(R.id.btn_cancel).player.getCurrentPosition() + Global.getMovieStopped(201));
+        DefaultPlayerFragment yes = (DefaultPlayerFragment) resume(R.id.btn_ok).player;
+        assertEquals(Global.getMovieLink(201) + 42000, yes.url + yes.getCurrentPosition());
     }
 
     @Test
@@ -84,6 +88,18 @@ public class MoviePlayerTest extends AppTestBase {
         assertEquals(1_850_000, p.player.getCurrentPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3700));
         assertFalse(p.infoBar.isShown());
+    }
+
+    @Test
+    public void swipesSetVolumeAndBrightness() {
+        MoviePlayer p = player().get();
+        int before = p.currentVolume;
+        swipe(p, 0.8f, 0.6f, 0.5f);
+        assertTrue(p.currentVolume > before && p.operationView.isShown());
+        swipe(p, 0.2f, 0.9f, 0.1f);
+        assertEquals(1f, p.getWindow().getAttributes().screenBrightness, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertFalse(p.operationView.isShown() || p.infoBar.isShown());
     }
 
     @Test
