@@ -383,12 +383,12 @@ public class EpisodePlayer extends AppCompatActivity {
         // move. INFO breaks out and still reaches super.
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                if (!this.seriesPlayer.isPlaying()) {
+                if (this.seriesPlayer != null && !this.seriesPlayer.isPlaying()) {
                     this.seriesPlayer.play();
                 }
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                if (this.seriesPlayer.isPlaying()) {
+                if (this.seriesPlayer != null && this.seriesPlayer.isPlaying()) {
                     this.seriesPlayer.pause();
                 }
                 return true;
@@ -411,7 +411,7 @@ public class EpisodePlayer extends AppCompatActivity {
                 }
                 return true;
             case KeyEvent.KEYCODE_MEDIA_STOP:
-                if (this.seriesPlayer.isPlaying()) {
+                if (this.seriesPlayer != null && this.seriesPlayer.isPlaying()) {
                     this.seriesPlayer.stop();
                 }
                 return true;

@@ -301,6 +301,7 @@ public class LivePlayer extends AppCompatActivity {
             }
 
             channels.addAll(items);
+            c.close();
 
         } else {
             finish();

@@ -111,7 +111,9 @@ public class LoginActivity extends AppCompatActivity {
         messageView.setText(R.string.login_activation_code);
 
         // LivePlayer and MenuActivity query Global.db.writableDatabase, which is opened here.
-        Global.db = new Database(LoginActivity.this, "favorites.db", null, 1);
+        if (Global.db != null)
+            Global.db.close();
+        Global.db = new Database(getApplicationContext(), "favorites.db", null, 1);
         Global.db.writableDatabase = Global.db.getWritableDatabase();
 
         Global.spGlobal = getSharedPreferences("user_info", MODE_PRIVATE);

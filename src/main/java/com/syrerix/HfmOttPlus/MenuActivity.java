@@ -47,7 +47,7 @@ public class MenuActivity extends AppCompatActivity {
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 int pos = viewPager.getCurrentItem();
-                Category category = categories.get(pos);
+                Category category = pos < categories.size() ? categories.get(pos) : null;
                 if(category == null)
                     return super.dispatchKeyEvent(event);
                 Intent intent;
@@ -121,6 +121,7 @@ public class MenuActivity extends AppCompatActivity {
                     fav.name = "FAVORITES";
                     categories.add(fav);
                 }
+                c.close();
 
                 // An empty global list starts CategoryLoadTask (0 live, 1 movies, 2 series).
                 // Otherwise the cached categories are appended after FAVORITES.
@@ -149,6 +150,7 @@ public class MenuActivity extends AppCompatActivity {
                     fav.name = "FAVORITES";
                     categories.add(fav);
                 }
+                c.close();
 
                 if(Global.movieList.isEmpty())
                     new CategoryLoadTask(MenuActivity.this, 1).execute();
@@ -175,6 +177,7 @@ public class MenuActivity extends AppCompatActivity {
                     fav.name = "FAVORITES";
                     categories.add(fav);
                 }
+                c.close();
 
                 if(Global.serieList.isEmpty())
                     new CategoryLoadTask(MenuActivity.this, 2).execute();

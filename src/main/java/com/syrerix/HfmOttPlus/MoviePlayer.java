@@ -217,9 +217,9 @@ public class MoviePlayer extends AppCompatActivity {
                     player.play();
                 return true;
             case KeyEvent.KEYCODE_DPAD_CENTER:
-                if (player.isPlaying())
+                if (player != null && player.isPlaying())
                     player.pause();
-                else player.play();
+                else if (player != null) player.play();
                 showControls();
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:

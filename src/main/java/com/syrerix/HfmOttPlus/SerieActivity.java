@@ -68,7 +68,10 @@ public class SerieActivity extends AppCompatActivity {
                     else category = subCategory;
                 }
             }
-            else finish();
+            else {
+                finish();
+                return;
+            }
 
             pathView.setText(category.name);
             // An empty category starts a load task. The adapter below is handed this same

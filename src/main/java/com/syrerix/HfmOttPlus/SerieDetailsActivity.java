@@ -89,7 +89,10 @@ public class SerieDetailsActivity extends AppCompatActivity {
                     else category = subCategory;
                 }
             }
-            else finish();
+            else {
+                finish();
+                return;
+            }
 
             if(category.series.isEmpty())
                 finish();
@@ -112,7 +115,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         }
         else finish();
 
-        // Unknown categories, ids that are not found and a missing database all end here with
+        // Negative category ids, ids that are not found and a missing database all end here with
         // serie null, before showDetails reads it.
         if(serie == null) {
             finish();

@@ -45,7 +45,10 @@ public class SettingsActivity extends AppCompatActivity {
         settingList.setItemChecked(0,true);
         settingList.requestFocus();
         settingList.setOnItemClickListener(new ChannelClickListener(this, 1));
-        // The settings fragment is added into fragment_content on every onCreate.
+        // The settings fragment is added into fragment_content on the first onCreate; a recreated
+        // activity has the restored one.
+        if (savedInstanceState != null)
+            return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.fragment_content, new SettingsFragment());
         ft.commit();

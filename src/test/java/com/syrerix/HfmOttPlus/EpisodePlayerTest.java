@@ -84,6 +84,8 @@ public class EpisodePlayerTest extends AppTestBase {
         assertEquals(1, p.seasonList.getCheckedItemPosition());
         assertEquals(3, p.episodeList.getSelectedItemPosition());
         assertTrue(p.episodeList.isFocused());
+        for (int code : new int[]{KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_STOP})
+            key(code); // nothing chosen yet: the media keys do nothing
         assertNull(p.seriesPlayer);
     }
 

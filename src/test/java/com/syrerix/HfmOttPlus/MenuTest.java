@@ -77,6 +77,16 @@ public class MenuTest extends AppTestBase {
     }
 
     @Test
+    public void centreWithNoCategoriesDoesNothing() {
+        login();
+        PanelStub.start(0, null).stop(); // the panel doesn't answer
+        MenuActivity menu = open(MenuActivity.class, "TYPE", 3);
+        waitFor(() -> true);
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
     public void centreOpensListOrSubMenu() {
         MenuActivity menu = menu(1);
         assertEquals(".LivePlayer 1 1 -1", opened(menu));

@@ -103,6 +103,14 @@ public class MoviePlayerTest extends AppTestBase {
     }
 
     @Test
+    public void centreWithoutPlayerShowsControls() {
+        Global.player_movies = 2; // no such player
+        MoviePlayer p = player().get();
+        key(p, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(p.player == null && p.infoBar.isShown());
+    }
+
+    @Test
     public void pauseStoresThePositionAndTheEndClearsIt() {
         ActivityController<MoviePlayer> c = player();
         key(c.get(), KeyEvent.KEYCODE_DPAD_RIGHT);

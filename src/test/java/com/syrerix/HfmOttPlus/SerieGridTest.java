@@ -52,6 +52,13 @@ public class SerieGridTest extends AppTestBase {
     }
 
     @Test
+    public void unknownCategoryCloses() {
+        menu(3);
+        assertTrue(open(SerieActivity.class, "TYPE", 3, "CATEGORY_ID", 99).isFinishing());
+        assertTrue(open(SerieDetailsActivity.class, "TYPE", 3, "SERIE_ID", 301, "CATEGORY_ID", 99).isFinishing());
+    }
+
+    @Test
     public void detailsLoadFromStandInAndPlayOpensPlayer() {
         menu(3);
         grid(21);

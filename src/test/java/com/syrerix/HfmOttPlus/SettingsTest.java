@@ -4,12 +4,14 @@ package com.syrerix.HfmOttPlus;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import unnamed.AlternatePlayerFragment;
 import unnamed.DefaultPlayerFragment;
@@ -42,6 +44,13 @@ public class SettingsTest extends AppTestBase {
                 assertEquals(i == row, content.findViewById(ids[i]).getVisibility() == View.VISIBLE);
             assertTrue(shown(content), shown(content).replaceAll("(?m)^\\w+: ", "").contains(expected[row]));
         }
+    }
+
+    @Test
+    public void recreatedShowsOnePane() {
+        login();
+        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) s.findViewById(R.id.fragment_content)).getChildCount());
     }
 
     @Test
