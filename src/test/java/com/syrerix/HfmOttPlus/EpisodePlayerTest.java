@@ -1,4 +1,4 @@
-// The episode player (issue 7): seasons and episodes from the stand-in, playing, next/previous, resume, completion.
+// The episode player: seasons and episodes from the stand-in, playing, next/previous, resume, completion.
 package com.syrerix.HfmOttPlus;
 
 import static org.junit.Assert.*;

@@ -1,4 +1,4 @@
-// Issue 3: splash to login; the code goes to the panel stand-in, its refusal shown.
+// Splash to login; the code goes to the panel stand-in, its refusal shown.
 package com.syrerix.HfmOttPlus;
 
 import static org.junit.Assert.*;

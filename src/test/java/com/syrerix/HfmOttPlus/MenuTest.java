@@ -1,4 +1,4 @@
-// Issue 4: main menu buttons, category carousels from the stand-in, sub-menus.
+// Main menu buttons, category carousels from the stand-in, sub-menus.
 package com.syrerix.HfmOttPlus;
 
 import static org.junit.Assert.*;

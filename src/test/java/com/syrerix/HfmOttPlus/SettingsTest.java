@@ -1,4 +1,4 @@
-// Issue 8: settings rows show their sections; the chosen player and grid are used.
+// Settings: the rows show their sections; the chosen player and grid are used.
 package com.syrerix.HfmOttPlus;
 
 import static org.junit.Assert.*;
