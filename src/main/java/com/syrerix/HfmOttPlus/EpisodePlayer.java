@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -138,7 +137,7 @@ public class EpisodePlayer extends AppCompatActivity {
         // stopped player records 0, so that episode later starts from the beginning without the
         // resume prompt.
         if (this.seriesPlayer != null) {
-            final EpisodeItem last = (EpisodeItem) this.episodeAdapter.items.get(this.currentIndex);
+            final EpisodeItem last = this.episodeAdapter.items.get(this.currentIndex);
             if (last != null) {
                 if (this.seriesPlayer.isPlaying()) {
                     Global.setEpisodeStopped(last.id, this.seriesPlayer.getCurrentPosition());
@@ -148,7 +147,7 @@ public class EpisodePlayer extends AppCompatActivity {
             }
         }
 
-        final EpisodeItem current = (EpisodeItem) this.episodeAdapter.items.get(index);
+        final EpisodeItem current = this.episodeAdapter.items.get(index);
         if (current == null) {
             return;
         }
@@ -180,8 +179,8 @@ public class EpisodePlayer extends AppCompatActivity {
                 builder.setView(view);
                 final AlertDialog dialog = builder.create();
 
-                ((Button) view.findViewById(R.id.btn_cancel)).setOnClickListener(new ResumeDialogListener(this, current, dialog, 0));
-                ((Button) view.findViewById(R.id.btn_ok)).setOnClickListener(new ResumeDialogListener(this, current, dialog, 1));
+                view.findViewById(R.id.btn_cancel).setOnClickListener(new ResumeDialogListener(this, current, dialog, 0));
+                view.findViewById(R.id.btn_ok).setOnClickListener(new ResumeDialogListener(this, current, dialog, 1));
 
                 // Nothing is loaded on this path; playback waits for the ResumeDialogListener
                 // buttons.
@@ -212,7 +211,7 @@ public class EpisodePlayer extends AppCompatActivity {
     public final void onPause() {
         if (this.seriesPlayer != null) {
             if (this.seriesPlayer.isPlaying()) {
-                final EpisodeItem item = (EpisodeItem) this.episodeAdapter.items.get(this.currentIndex);
+                final EpisodeItem item = this.episodeAdapter.items.get(this.currentIndex);
                 if (item != null) {
                     Global.setEpisodeStopped(item.id, this.seriesPlayer.getCurrentPosition());
                 }
@@ -285,7 +284,7 @@ public class EpisodePlayer extends AppCompatActivity {
             // find the serie in the category
             episode = null;
             for (int i = 0; i < category.series.size(); i++) {
-                final Episode episode = (Episode) category.series.get(i);
+                final Episode episode = category.series.get(i);
                 if (episode.id != this.serieId) {
                     continue;
                 }

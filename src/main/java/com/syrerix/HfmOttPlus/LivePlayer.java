@@ -86,7 +86,7 @@ public class LivePlayer extends AppCompatActivity {
         if(channelAdapter.channels.isEmpty())
             return;
 
-        Channel channel = (Channel) channelAdapter.channels.get(index);
+        Channel channel = channelAdapter.channels.get(index);
 
         if(channel==null)
             return;

@@ -84,7 +84,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
                 // A linear scan by id where the first match wins, so a duplicate id resolves to
                 // its earliest entry.
                 for(int i=0; i<category.movies.size(); i++) {
-                    Movie m = (Movie)category.movies.get(i);
+                    Movie m = category.movies.get(i);
                     if(m.id == movieId) {
                         mov = m;
                         break;
@@ -106,16 +106,16 @@ public class MovieDetailsActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.layout_details);
-        titleView = (TextView)findViewById(R.id.title);
-        yearView = (TextView)findViewById(R.id.year);
-        genreView = (TextView)findViewById(R.id.genre);
-        ratingView = (TextView)findViewById(R.id.rating);
-        castView = (TextView)findViewById(R.id.cast);
-        plotView = (TextView)findViewById(R.id.plot);
-        posterView = (ImageView)findViewById(R.id.image);
-        directorView = (TextView)findViewById(R.id.director);
-        playButton = (Button)findViewById(R.id.playVideo);
-        backgroundView = (ImageView)findViewById(R.id.background);
+        titleView = findViewById(R.id.title);
+        yearView = findViewById(R.id.year);
+        genreView = findViewById(R.id.genre);
+        ratingView = findViewById(R.id.rating);
+        castView = findViewById(R.id.cast);
+        plotView = findViewById(R.id.plot);
+        posterView = findViewById(R.id.image);
+        directorView = findViewById(R.id.director);
+        playButton = findViewById(R.id.playVideo);
+        backgroundView = findViewById(R.id.background);
 
         if(Global.bg_movies != null && !Global.bg_movies.isEmpty())
             Glide.with(this).load(Global.bg_movies).into(backgroundView);

@@ -92,7 +92,7 @@ public class MoviePlayer extends AppCompatActivity {
 
                 Movie mov = null;
                 for(int i=0; i<category.movies.size(); i++) {
-                    Movie m = (Movie) category.movies.get(i);
+                    Movie m = category.movies.get(i);
                     if(m.id == movieId) {
                         mov = m;
                         break;
@@ -161,13 +161,13 @@ public class MoviePlayer extends AppCompatActivity {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 LayoutInflater layoutInflater = this.getLayoutInflater();
                 View addView = layoutInflater.inflate(R.layout.resume_dialog,null);
-                TextView message = (TextView)addView.findViewById(R.id.message);
+                TextView message = addView.findViewById(R.id.message);
                 message.setText("Voulez vous reprendre le film?");
                 alertDialogBuilder.setView(addView);
                 AlertDialog dialog = alertDialogBuilder.create();
-                Button noButton = (Button)addView.findViewById(R.id.btn_cancel);
+                Button noButton = addView.findViewById(R.id.btn_cancel);
                 noButton.setOnClickListener(new ResumeDialogListener2(this,dialog, 1));
-                Button yesButton = (Button)addView.findViewById(R.id.btn_ok);
+                Button yesButton = addView.findViewById(R.id.btn_ok);
                 yesButton.setOnClickListener(new ResumeDialogListener2(this,dialog, 0));
                 // Keeps the info bar from showing over the resume dialog. Playback starts from the
                 // dialog buttons, not here.

@@ -51,16 +51,16 @@ public class SerieDetailsActivity extends AppCompatActivity {
         // Views are bound before the intent is checked, so showDetails can run as soon as the
         // lookup succeeds.
         setContentView(R.layout.layout_details);
-        titleView = (TextView)findViewById(R.id.title);
-        yearView = (TextView)findViewById(R.id.year);
-        genreView = (TextView)findViewById(R.id.genre);
-        ratingView = (TextView)findViewById(R.id.rating);
-        castView = (TextView)findViewById(R.id.cast);
-        plotView = (TextView)findViewById(R.id.plot);
-        posterView = (ImageView)findViewById(R.id.image);
-        directorView = (TextView)findViewById(R.id.director);
-        playButton = (Button)findViewById(R.id.playVideo);
-        backgroundView = (ImageView)findViewById(R.id.background);
+        titleView = findViewById(R.id.title);
+        yearView = findViewById(R.id.year);
+        genreView = findViewById(R.id.genre);
+        ratingView = findViewById(R.id.rating);
+        castView = findViewById(R.id.cast);
+        plotView = findViewById(R.id.plot);
+        posterView = findViewById(R.id.image);
+        directorView = findViewById(R.id.director);
+        playButton = findViewById(R.id.playVideo);
+        backgroundView = findViewById(R.id.background);
 
         if(Global.bg_movies != null && !Global.bg_movies.isEmpty())
             Glide.with(this).load(Global.bg_movies).into(backgroundView);
@@ -100,7 +100,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
             Episode show = null;
             // A linear scan by id where the first match wins. An empty list leaves serie null.
             for(int i=0; i<category.series.size(); i++) {
-                Episode s = (Episode) category.series.get(i);
+                Episode s = category.series.get(i);
                 if(s.id == serieId) {
                     show = s;
                     break;
