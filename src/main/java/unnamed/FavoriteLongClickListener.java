@@ -26,10 +26,6 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        int kind = this.kind;
-        int position = this.position;
-        RecyclerView.Adapter adapter = this.adapter;
-
         switch (kind) {
             case 0:
                 MovieAdapter movieAdapter = (MovieAdapter) adapter;

@@ -7,7 +7,6 @@ public final class LoadControlSupplier implements Supplier {
     @Override // com.google.common.base.Supplier
     public final Object get() {
         // Every call builds a new DefaultLoadControl; nothing is cached or shared.
-        Object obj = new DefaultLoadControl();
-        return obj;
+        return new DefaultLoadControl();
     }
 }

@@ -11,13 +11,11 @@ public final class LongRange extends LongInterval implements ClosedBounds {
     public final boolean equals(Object obj) {
         if (obj instanceof LongRange) {
             LongRange longRange = (LongRange) obj;
-            long j = this.first;
-            long j2 = this.last;
             // Any two empty ranges (first greater than last) are equal, whatever their bounds.
-            if (j > j2 && longRange.first > longRange.last) {
+            if (this.first > this.last && longRange.first > longRange.last) {
                 return true;
             }
-            if (j == longRange.first && j2 == longRange.last) {
+            if (this.first == longRange.first && this.last == longRange.last) {
                 return true;
             }
         }
@@ -33,14 +31,12 @@ public final class LongRange extends LongInterval implements ClosedBounds {
     }
     @Override // unnamed.LongInterval
     public final int hashCode() {
-        long j = this.first;
-        long j2 = this.last;
         // All empty ranges share -1, keeping hashCode consistent with equals.
-        if (j > j2) {
+        if (this.first > this.last) {
             return -1;
         }
         // Folds each long into 32 bits; 1..2 gives 2 + 31 * 1 = 33.
-        return (int) ((j2 ^ (j2 >>> 32)) + (31 * (j ^ (j >>> 32))));
+        return (int) ((this.last ^ (this.last >>> 32)) + (31 * (this.first ^ (this.first >>> 32))));
     }
     public final String toString() {
         return this.first + ".." + this.last;

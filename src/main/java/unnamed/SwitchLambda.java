@@ -19,9 +19,6 @@ public final class SwitchLambda extends BaseLambda implements UnaryFunction {
     @Override // unnamed.UnaryFunction
     public final Object invoke(Object body) {
         UnitValue result = UnitValue.INSTANCE;
-        int kind = this.kind;
-        Object data = this.data;
-
         switch (kind) {
             // A collection that contains itself prints as a marker rather than recursing into its
             // own string form.
@@ -43,7 +40,7 @@ public final class SwitchLambda extends BaseLambda implements UnaryFunction {
                 // takes characters 2, 3 and 4.
                 return string.subSequence(it.first, it.last + 1).toString();
             case 3:
-                ((ResumableImpl) ((Resumable) data)).resumeWith(result);
+                ((ResumableImpl) data).resumeWith(result);
                 return result;
             case 4:
                 DescriptorBuilder buildSerialDescriptor = (DescriptorBuilder) body;
@@ -59,8 +56,7 @@ public final class SwitchLambda extends BaseLambda implements UnaryFunction {
             default:
                 int index = ((Number) body).intValue();
                 GeneratedDescriptor generated = (GeneratedDescriptor) data;
-                String descriptor = generated.names[index] + ": " + generated.elementDescriptors[index].serialName();
-                return descriptor;
+                return generated.names[index] + ": " + generated.elementDescriptors[index].serialName();
         }
     }
 }

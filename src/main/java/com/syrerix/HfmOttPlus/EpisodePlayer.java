@@ -82,7 +82,6 @@ public class EpisodePlayer extends AppCompatActivity {
      * stays -1.0f until onCreate sets it.
      */
     public EpisodePlayer() {
-        new ArrayList<>();
         this.currentIndex = -1;
         this.currentVolume = -1;
         this.brightness = -1.0f;
@@ -166,7 +165,6 @@ public class EpisodePlayer extends AppCompatActivity {
         // index in place.
         currentIndex = index;
 
-        seasonList.getCheckedItemPosition();
         // Started with a saved position above 0 asks to resume. Started with 0 plays from the
         // start. Never started marks the episode started and plays.
         if (Global.getEpisodeStarted(current.id)) {
