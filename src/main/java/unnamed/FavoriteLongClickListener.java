@@ -15,7 +15,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
     public final int position;
 
     /**
-     * Kind 0 expects a MovieAdapter; any other kind expects a GridAdapter of episodes.
+     * Kind 0 expects a MovieAdapter; any other kind expects a GridAdapter of series.
      */
     public FavoriteLongClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
@@ -39,7 +39,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 } else {
                     builder.setTitle("Add to favorites");
                 }
-                // Tag 0 marks a movie for the toggle listener; episodes use tag 1.
+                // Tag 0 marks a movie for the toggle listener; series use tag 1.
                 builder.setPositiveButton("Yes", new FavoriteToggleClickListener(this, movie, 0));
 
                 builder.setNegativeButton("Cancel", new DismissClickListener(0));
@@ -47,18 +47,18 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 return true;
             default:
                 GridAdapter gridAdapter = (GridAdapter) adapter;
-                Episode episode = (Episode) gridAdapter.items.get(position);
+                Episode serie = (Episode) gridAdapter.items.get(position);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(gridAdapter.context);
                 builder2.setCancelable(false);
 
-                if (Global.db.isFavoriteEpisode(episode)) {
+                if (Global.db.isFavoriteEpisode(serie)) {
                     builder2.setTitle("Remove from favorites");
                 } else {
                     builder2.setTitle("Add to favorites");
                 }
 
-                // Tag 1 marks an episode here, matching the movie branch's 0.
-                builder2.setPositiveButton("Yes", new FavoriteToggleClickListener(this, episode, 1));
+                // Tag 1 marks a serie here, matching the movie branch's 0.
+                builder2.setPositiveButton("Yes", new FavoriteToggleClickListener(this, serie, 1));
                 builder2.setNegativeButton("Cancel", new DismissClickListener(1));
 
                 builder2.show();

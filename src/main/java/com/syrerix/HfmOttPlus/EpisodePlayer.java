@@ -69,7 +69,7 @@ public class EpisodePlayer extends AppCompatActivity {
     public int serieId;
     public int currentIndex;
 
-    public Episode episode;
+    public Episode serie;
 
     public EpisodeAdapter episodeAdapter;
     public MenuAdapter menuAdapter;
@@ -280,23 +280,23 @@ public class EpisodePlayer extends AppCompatActivity {
             }
 
             // find the serie in the category
-            episode = null;
+            serie = null;
             for (int i = 0; i < category.series.size(); i++) {
-                final Episode episode = category.series.get(i);
-                if (episode.id != this.serieId) {
+                final Episode serie = category.series.get(i);
+                if (serie.id != this.serieId) {
                     continue;
                 }
-                this.episode = episode;
+                this.serie = serie;
                 break;
             }
         } else if (categoryId == 0) {
-            episode = Global.db.getFavoriteSerie(serieId);
+            serie = Global.db.getFavoriteSerie(serieId);
         } else {
             finish();
         }
 
         // check serie
-        if (episode == null) {
+        if (serie == null) {
             finish();
             return;
         }
@@ -317,12 +317,12 @@ public class EpisodePlayer extends AppCompatActivity {
         title = findViewById(R.id.title);
         episodeName = findViewById(R.id.episode_name);
         episodeLogo = findViewById(R.id.episode_logo);
-        Glide.with(this).load(episode.image).into(episodeLogo);
+        Glide.with(this).load(serie.image).into(episodeLogo);
 
         // infobar timer
         infoBarTimer = new PlayerTimer(this, 3600L, 300L, 0);
 
-        title.setText(episode.title); // info bar
+        title.setText(serie.title); // info bar
         episodeAdapter = new EpisodeAdapter(this);
         // Episodes load asynchronously. The adapter is attached empty and filled when the task
         // completes.

@@ -20,8 +20,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         videoView = findViewById(R.id.videoView);
-        // The splash clip is a raw resource in this package, addressed by its numeric resource id.
-        videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131820544"));
+        // The splash clip is a raw resource in this package, addressed by its resource id.
+        videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.splash));
         // Puts the video surface above the window so the clip is drawn over the layout.
         videoView.setZOrderOnTop(true);
         videoView.start();
